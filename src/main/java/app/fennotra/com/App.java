@@ -1,0 +1,241 @@
+package app.fennotra.com;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.b_2;
+
+import app.fennotra.com.Constant.Constant;
+
+import b4.s_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
+
+import g2.e_2;
+
+import java.util.concurrent.TimeUnit;
+
+import k2.p_2;
+
+import org.json.JSONObject;
+
+import qb.a_2;
+
+import y5.o_2;
+
+/**
+ * Application-wide observer of process lifecycle events. Foreground and background transitions
+ * drive the online and offline status reports and a fixed-interval heartbeat.
+ */
+public class App extends Application implements DefaultLifecycleObserver {
+
+    /**
+     * Assigned in onCreate, so this returns null if read before the Application is created.
+     */
+    private static Context appContext;
+    private static final String oneSignalAppId = Constant.ONESIGNALAPPID();
+    private FirebaseAnalytics analytics;
+    public static boolean isAppForeground = false;
+    /**
+     * Heartbeat period: 30000 ms is one report every 30 s.
+     */
+    int refreshIntervalMs = 30000;
+    /**
+     * Created while App is constructed, which happens on the main thread, so heartbeat runs are
+     * posted to the main looper.
+     */
+    Handler handler = new Handler();
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void a(LifecycleOwner owner) {
+        // The flag is set before reporting so that the next heartbeat tick sees the app as
+        // foreground.
+        isAppForeground = true;
+        updateOnlineStatus("online");
+    }
+
+    @Override
+    public void b(LifecycleOwner owner) {
+        b_2.b(this, owner);
+    }
+
+    @Override
+    public void c(LifecycleOwner owner) {
+        b_2.a(this, owner);
+    }
+
+    @Override
+    public void e(LifecycleOwner owner) {
+        isAppForeground = false;
+        // Stored as epoch milliseconds, and only when trackLastActive is enabled.
+        if (Constant.trackLastActive)
+            a_2.g("lastActive", System.currentTimeMillis());
+        updateOnlineStatus("offline");
+    }
+
+    @Override
+    public void f(LifecycleOwner owner) {
+        b_2.d(this, owner);
+    }
+
+    @Override
+    public void g(LifecycleOwner owner) {
+        b_2.e(this, owner);
+    }
+
+    // Reports the user as online at a fixed interval while the app is in the foreground
+    Runnable heartbeatRunnable = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                String userId = qb.a_2.d("user_id", "null");
+                // The literal "null" is the default for a missing user_id. Both it and an empty id
+                // skip the request, but the heartbeat is still rescheduled below.
+                if (!userId.equals("null") && !userId.isEmpty() && isAppForeground) {
+                    // The keep-online call is sent only when siteUrl contains "chatroom".
+                    if (Constant.siteUrl.contains("chatroom")) {
+                        e2.a_2.e(Constant.keeponline())
+                                .s("user_id", userId)
+                                .s("pk", Constant.pk())
+                                .s("last_active", Constant.lastActive)
+                                .s("timeStamp", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())))
+                                .v(e_2.HIGH)
+                                .u()
+                                .r(new p_2() {
+                                    @Override
+                                    public void b(String response) {
+                                    }
+
+                                    @Override
+                                    public void a(i2.a_2 error) {
+                                    }
+                                });
+                    }
+                }
+
+
+                // The loop runs for the life of the process and only sends while in the
+                // foreground. An exception thrown before this line skips the reschedule and ends
+                // the loop.
+                handler.postDelayed(this, refreshIntervalMs);
+            } catch (Exception ignored) {
+            }
+
+        }
+    };
+
+    /**
+     * t is sent as given ("online" or "offline" from the lifecycle callbacks). Failures are
+     * ignored and never retried.
+     */
+    public void updateOnlineStatus(String t) {
+        try {
+
+            String userId = qb.a_2.d("user_id", "null");
+            if (!userId.equals("null") && !userId.isEmpty()) {
+                e2.a_2.e(Constant.setuseronline())
+                        .s("t", t)
+                        .s("user_id", userId)
+                        .s("pk", Constant.pk())
+                        .s("last_active", Constant.lastActive)
+                        .s("timeStamp", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())))
+                        .v(e_2.HIGH)
+                        .u()
+                        .r(new p_2() {
+                            @Override
+                            public void b(String response) {
+                                Log.d("LifecycleOwner", "response " + t);
+                            }
+
+                            @Override
+                            public void a(i2.a_2 error) {
+                            }
+                        });
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        analytics = FirebaseAnalytics.getInstance(this);
+        // Registers this observer so a() and e() fire when the whole process enters the foreground
+        // or background.
+        ProcessLifecycleOwner.k().b().a(this);
+        OneSignal.L0(this);
+        s_2.b_2 dialogFeedback = new s_2.b_2() {
+            @Override
+            public void a() {
+            }
+        };
+        OneSignal.y1(oneSignalAppId);
+        OneSignal.setNotificationOpenedHandler(new OneSignal.OSNotificationOpenedHandler() {
+            @Override
+            public void notificationOpened(OSNotificationOpenedResult notification) {
+                notification.d().l();
+                String p = "null";
+                JSONObject data = notification.d().d();
+                Intent i;
+                // Routing order: activityToBeOpened opens MainActivity with it as "mainurl";
+                // otherwise UrlToLunch opens a view intent; otherwise Start opens. A "null" string
+                // means the key is absent.
+                if (data != null) {
+                    p = data.optString("activityToBeOpened", "null");
+                    String u = data.optString("UrlToLunch", "null");
+                    if (!p.equals("null")) {
+                        i = new Intent(getAppContext(), MainActivity.class);
+                        // NEW_TASK is required when starting an activity from the application
+                        // context rather than an activity.
+                        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.putExtra("mainurl", p);
+                    } else if (!u.equals("null")) {
+                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
+                        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getAppContext().startActivity(i);
+                        return;
+                    }
+                    else {
+                        i = new Intent(getAppContext(), Start.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                } else {
+                    i = new Intent(getAppContext(), Start.class);
+                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+
+                getAppContext().startActivity(i);
+            }
+        });
+
+
+        e2.a_2.d(getApplicationContext());
+
+        o_2.a(this, new d6.c_2() {
+            @Override
+            public void a(d6.b_2 result) {
+            }
+        });
+
+        new a_2.a_3().b(this).c(0).d(getPackageName()).e(true).a();
+
+        // The first heartbeat fires 30 s after creation, not immediately.
+        handler.postDelayed(heartbeatRunnable, refreshIntervalMs);
+    }
+}
