@@ -13,6 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.b_2;
 
 import app.fennotra.com.Constant.Constant;
+import app.fennotra.com.ads.AppOpenManager;
 
 import b4.s_2;
 
@@ -232,6 +233,7 @@ public class App extends Application implements DefaultLifecycleObserver {
             public void a(d6.b_2 result) {
             }
         });
+        new AppOpenManager(this);
 
         new a_2.a_3().b(this).c(0).d(getPackageName()).e(true).a();
 

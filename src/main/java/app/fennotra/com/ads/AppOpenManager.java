@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import adsdk.AdDisplayCallback;
 import adsdk.AdDisplayError;
@@ -36,6 +37,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     private long loadTime = 0;
     private App application;
     private Activity currentActivity;
+
+    public AppOpenManager(App application) {
+        this.application = application;
+        this.application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.k().b().a(this);
+    }
 
     public void loadAd() {
         // This avoids replacing a cached ad that is younger than four hours.

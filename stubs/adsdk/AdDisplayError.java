@@ -1,0 +1,5 @@
+// Plain stand-in for the ad service's display error.
+package adsdk;
+
+public class AdDisplayError {
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for the billing library's result.
+package com.android.billingclient.api;
+
+public class BillingResult {
+
+    private final int responseCode;
+
+    public BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    /** The response code; 0 is OK. */
+    public int a() {
+        return responseCode;
+    }
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for the push service's tap result.
+package com.onesignal;
+
+public class OSNotificationOpenedResult {
+
+    private final OSNotification notification;
+
+    OSNotificationOpenedResult(OSNotification notification) {
+        this.notification = notification;
+    }
+
+    /** The notification. */
+    public OSNotification d() {
+        return notification;
+    }
+}
