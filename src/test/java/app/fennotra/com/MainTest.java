@@ -34,11 +34,8 @@ public class MainTest {
 
         shadowOf(main.webView).getWebChromeClient().onReceivedTitle(main.webView, "Room 5");
         assertEquals(main.webView.getTitle(), main.getTitle().toString());
-    }
 
-    @Test
-    public void withoutExtraLoadsMainUrl() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(Constant.mainUrl, shadowOf(main.webView).getLastLoadedUrl());
     }
 
