@@ -91,6 +91,7 @@ public class AppTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertTrue(site.next(5000).startsWith(KEEP));
         ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
