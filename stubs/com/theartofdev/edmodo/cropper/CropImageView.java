@@ -1,6 +1,5 @@
-// Replacement of the image cropper's CropImageView: shows an image loaded from a Uri and crops
-// it to its crop window, the whole image, or its centred square with a fixed aspect ratio; the
-// oval shape clears what lies outside the oval.
+// Replacement of the image cropper's CropImageView: shows an image from a Uri and crops it whole,
+// or to its centred square with a fixed aspect ratio; the oval shape clears what lies outside.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;

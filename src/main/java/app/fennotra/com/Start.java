@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.m_2;
 
+import app.fennotra.com.Activitys.privacy_agreement;
 import app.fennotra.com.Constant.Constant;
 
 import com.onesignal.OSDeviceState;
@@ -113,7 +114,7 @@ public class Start extends AppCompatActivity {
 
 
         if (qb.a_2.d("not_agree", "null").equals("true"))
-            intent = new Intent(this, MainActivity.class);
+            intent = new Intent(this, privacy_agreement.class);
         else intent = new Intent(this, MainActivity.class);
 
         startActivity(intent);

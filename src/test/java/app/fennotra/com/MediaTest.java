@@ -40,8 +40,8 @@ public class MediaTest {
         return Robolectric.buildActivity(Activity_crop.class, intent).setup().get();
     }
 
-    /** Crops a 20x10 picture, red on the left and blue on the right, and reads the saved file. */
-    private static Bitmap cropAndSave(String shape) throws Exception {
+    /** Crops a 20x10 picture, red on the left and blue on the right, and taps save. */
+    private static Activity_crop cropAndTapSave(String shape) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 20; x++)
@@ -56,10 +56,15 @@ public class MediaTest {
 
         crop.findViewById(R.id.image_crop_save).performClick();
         assertEquals(View.VISIBLE, crop.findViewById(R.id.image_crop_status_layoutt).getVisibility());
+        return crop;
+    }
+
+    private static Bitmap cropAndSave(String shape) throws Exception {
+        Activity_crop crop = cropAndTapSave(shape);
         assertTrue(SiteServer.until(crop::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertEquals("profile", shadowOf(crop).getResultIntent().getStringExtra("BitmapImage"));
-        Bitmap saved = BitmapFactory.decodeFile(new File(app.getFilesDir(), "profile.PNG").getPath());
+        Bitmap saved = BitmapFactory.decodeFile(new File(crop.getFilesDir(), "profile.PNG").getPath());
         assertEquals(20, saved.getWidth());
         assertEquals(10, saved.getHeight());
         assertTrue(Color.red(saved.getPixel(3, 5)) > 200 && Color.blue(saved.getPixel(16, 5)) > 200);
@@ -74,6 +79,15 @@ public class MediaTest {
     @Test
     public void postCropIsRectangle() throws Exception {
         assertTrue(Color.red(cropAndSave("post").getPixel(0, 0)) > 200);
+    }
+
+    @Test
+    public void failedWriteShowsErrorAndStays() throws Exception {
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "profile.PNG").mkdirs());
+        Activity_crop crop = cropAndTapSave("post");
+        assertTrue(SiteServer.until(() -> ShadowToast.shownToastCount() == 1));
+        assertEquals(crop.getString(R.string.err), ShadowToast.getTextOfLatestToast());
+        assertFalse(crop.isFinishing());
     }
 
     @Test

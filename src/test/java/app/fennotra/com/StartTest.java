@@ -12,6 +12,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 import android.widget.ImageView;
 
+import app.fennotra.com.Activitys.privacy_agreement;
 import app.fennotra.com.Constant.Constant;
 
 import com.onesignal.OneSignal;
@@ -89,6 +90,13 @@ public class StartTest {
         assertEquals(INBOX, Constant.mainUrl);
         assertEquals(MainActivity.class.getName(), ConsentTest.nextScreen(start));
         assertNull(site.next(300));
+    }
+
+    @Test
+    public void leftPrivacyUnagreedReopensIt() {
+        qb.a_2.h("user_in_jo", "false");
+        qb.a_2.h("not_agree", "true");
+        assertEquals(privacy_agreement.class.getName(), ConsentTest.nextScreen(open()));
     }
 
     @Test

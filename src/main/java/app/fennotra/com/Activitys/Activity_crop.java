@@ -51,7 +51,7 @@ public class Activity_crop extends AppCompatActivity {
 
             oStream = new FileOutputStream(filename);
 
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 95, oStream);
+            bitmapImage.compress(Bitmap.CompressFormat.PNG, 95, oStream);
             // Set before flush and close, but a failure in either still reaches the catch and
             // yields "err".
             worked = true;
@@ -61,6 +61,11 @@ public class Activity_crop extends AppCompatActivity {
         } catch (Exception e) {
             Log.e("tag", "Error writing bitmap", e);
             worked = false;
+        } finally {
+            try {
+                if (oStream != null) oStream.close();
+            } catch (Exception ignored) {
+            }
         }
 
         if (worked) {
@@ -89,7 +94,10 @@ public class Activity_crop extends AppCompatActivity {
 
                     @Override
                     public void b(String result) {
-
+                        if (result.equals("err")) {
+                            c_2.f(Activity_crop.this, Activity_crop.this.getString(R.string.err));
+                            return;
+                        }
                         try {
                             statusLayout.setVisibility(View.GONE);
                             final Intent in = new Intent();
