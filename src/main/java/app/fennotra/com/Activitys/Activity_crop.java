@@ -1,7 +1,5 @@
 package app.fennotra.com.Activitys;
 
-import ac.a_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.fennotra.com.R;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,23 +83,23 @@ public class Activity_crop extends AppCompatActivity {
 
 
     private void saveCroppedBitmap(final Bitmap bitmap, final String name) {
-        yb.c_2.c(new yb.e_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(yb.d_2<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 String done = writeBitmap(bitmap, name);
-                emitter.b(done);
+                emitter.onNext(done);
             }
 
         })
-                .g(nc.a_2.a())
-                .d(a_2.a())
-                .a(new yb.g_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void c(bc.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void b(String result) {
+                    public void onNext(String result) {
                         if (result.equals("err")) {
                             c_2.f(Activity_crop.this, Activity_crop.this.getString(R.string.err));
                             return;
@@ -113,13 +119,13 @@ public class Activity_crop extends AppCompatActivity {
                     }
 
                     @Override
-                    public void g(Throwable e) {
+                    public void onError(Throwable e) {
                         c_2.f(Activity_crop.this, Activity_crop.this.getString(R.string.err));
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         Log.d("cropy", "onComplete");
                     }
                 });
@@ -128,22 +134,22 @@ public class Activity_crop extends AppCompatActivity {
     private void onSaveClicked(View v) {
         // Stays visible until the save succeeds. Error paths show a message and leave it shown.
         statusLayout.setVisibility(View.VISIBLE);
-        yb.c_2.c(new yb.e_2<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(yb.d_2<Bitmap> emitter) {
-                emitter.b(cropView.getCroppedImage());
+            public void subscribe(ObservableEmitter<Bitmap> emitter) {
+                emitter.onNext(cropView.getCroppedImage());
             }
 
         })
-                .g(nc.a_2.a())
-                .d(a_2.a())
-                .a(new yb.g_2<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
-                    public void c(bc.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void b(Bitmap result) {
+                    public void onNext(Bitmap result) {
                         try {
                             // Always saved as "profile", whatever CropShape was requested.
                             saveCroppedBitmap(result, "profile");
@@ -154,13 +160,13 @@ public class Activity_crop extends AppCompatActivity {
                     }
 
                     @Override
-                    public void g(Throwable e) {
+                    public void onError(Throwable e) {
                         c_2.f(Activity_crop.this, Activity_crop.this.getString(R.string.err));
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         Log.d("cropy", "onComplete");
                     }
                 });

@@ -1,5 +1,5 @@
-// Replacement of the reactive library's Android schedulers: the main thread.
-package ac;
+// Replacement of RxAndroid's AndroidSchedulers, which comes as an AAR: the main thread.
+package io.reactivex.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,9 +7,9 @@ import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
-public class a_2 {
+public class AndroidSchedulers {
 
-    public static Scheduler a() {
+    public static Scheduler mainThread() {
         return Schedulers.from(new Handler(Looper.getMainLooper())::post);
     }
 }
