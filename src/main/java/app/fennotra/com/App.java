@@ -10,7 +10,6 @@ import android.util.Log;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.b_2;
 
 import app.fennotra.com.Constant.Constant;
 import app.fennotra.com.ads.AppOpenManager;
@@ -61,7 +60,7 @@ public class App extends Application implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         // The flag is set before reporting so that the next heartbeat tick sees the app as
         // foreground.
         isAppForeground = true;
@@ -69,17 +68,17 @@ public class App extends Application implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
-        b_2.b(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
-        b_2.a(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         isAppForeground = false;
         // Stored as epoch milliseconds, and only when trackLastActive is enabled.
         if (Constant.trackLastActive)
@@ -88,13 +87,13 @@ public class App extends Application implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
-        b_2.d(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        b_2.e(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     // Reports the user as online at a fixed interval while the app is in the foreground
@@ -177,9 +176,9 @@ public class App extends Application implements DefaultLifecycleObserver {
         super.onCreate();
         appContext = this;
         analytics = FirebaseAnalytics.getInstance(this);
-        // Registers this observer so a() and e() fire when the whole process enters the foreground
+        // Registers this observer so onStart() and onStop() fire when the whole process enters the foreground
         // or background.
-        ProcessLifecycleOwner.k().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         OneSignal.L0(this);
         s_2.b_2 dialogFeedback = new s_2.b_2() {
             @Override
