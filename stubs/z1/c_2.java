@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import java.util.UUID;
 
 public class c_2 {
@@ -20,10 +22,10 @@ public class c_2 {
 
     /** An id for this install, made once and kept in the prefs. */
     public static String g() {
-        String id = qb.a_2.d("install_id", "");
+        String id = Prefs.getString("install_id", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
-            qb.a_2.h("install_id", id);
+            Prefs.putString("install_id", id);
         }
         return id;
     }

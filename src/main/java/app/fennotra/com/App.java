@@ -19,6 +19,7 @@ import b4.s_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OSNotificationOpenedResult;
 import com.onesignal.OneSignal;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import g2.e_2;
 
@@ -27,8 +28,6 @@ import java.util.concurrent.TimeUnit;
 import k2.p_2;
 
 import org.json.JSONObject;
-
-import qb.a_2;
 
 import y5.o_2;
 
@@ -82,7 +81,7 @@ public class App extends Application implements DefaultLifecycleObserver {
         isAppForeground = false;
         // Stored as epoch milliseconds, and only when trackLastActive is enabled.
         if (Constant.trackLastActive)
-            a_2.g("lastActive", System.currentTimeMillis());
+            Prefs.putLong("lastActive", System.currentTimeMillis());
         updateOnlineStatus("offline");
     }
 
@@ -101,7 +100,7 @@ public class App extends Application implements DefaultLifecycleObserver {
         @Override
         public void run() {
             try {
-                String userId = qb.a_2.d("user_id", "null");
+                String userId = Prefs.getString("user_id", "null");
                 // The literal "null" is the default for a missing user_id. Both it and an empty id
                 // skip the request, but the heartbeat is still rescheduled below.
                 if (!userId.equals("null") && !userId.isEmpty() && isAppForeground) {
@@ -144,7 +143,7 @@ public class App extends Application implements DefaultLifecycleObserver {
     public void updateOnlineStatus(String t) {
         try {
 
-            String userId = qb.a_2.d("user_id", "null");
+            String userId = Prefs.getString("user_id", "null");
             if (!userId.equals("null") && !userId.isEmpty()) {
                 e2.a_2.e(Constant.setuseronline())
                         .s("t", t)
@@ -234,7 +233,7 @@ public class App extends Application implements DefaultLifecycleObserver {
         });
         new AppOpenManager(this);
 
-        new a_2.a_3().b(this).c(0).d(getPackageName()).e(true).a();
+        new Prefs.Builder().setContext(this).setMode(Context.MODE_PRIVATE).setPrefsName(getPackageName()).setUseDefaultSharedPreference(true).build();
 
         // The first heartbeat fires 30 s after creation, not immediately.
         handler.postDelayed(heartbeatRunnable, refreshIntervalMs);

@@ -13,6 +13,7 @@ import app.fennotra.com.Constant.Constant;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import z1.c_2;
 
@@ -72,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         @JavascriptInterface
         public void setUserId(String userId) {
-            qb.a_2.h("user_id", userId);
+            Prefs.putString("user_id", userId);
         }
     }
 }

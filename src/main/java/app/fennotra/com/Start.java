@@ -17,6 +17,7 @@ import app.fennotra.com.Constant.Constant;
 
 import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.squareup.picasso.Picasso;
 
 import e2.a_2;
@@ -47,9 +48,9 @@ public class Start extends AppCompatActivity {
     private void checkCountry() {
         // user_in_jo is cached as "true" or "false". Any other value, including the "null"
         // default, triggers a lookup whose result is cached.
-        if (qb.a_2.d("user_in_jo", "null").equals("true")) {
+        if (Prefs.getString("user_in_jo", "null").equals("true")) {
             Constant.mainUrl = "https://inbox.example/messages.html";
-        } else if (!qb.a_2.d("user_in_jo", "null").equals("false")) {
+        } else if (!Prefs.getString("user_in_jo", "null").equals("false")) {
 
             a_2.c(Constant.contrycode()).q(g2.e_2.HIGH).p().q(new g_2() {
                 @Override
@@ -57,10 +58,10 @@ public class Start extends AppCompatActivity {
                     try {
                         String country = response.getString("country_code");
                         if (country.equals("JO")) {
-                            qb.a_2.h("user_in_jo", "true");
+                            Prefs.putString("user_in_jo", "true");
                             Constant.mainUrl = "https://inbox.example/messages.html";
                         } else
-                            qb.a_2.h("user_in_jo", "false");
+                            Prefs.putString("user_in_jo", "false");
                         openMain();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -113,7 +114,7 @@ public class Start extends AppCompatActivity {
             cookieManager.setCookie("https://inbox.example", c);
 
 
-        if (qb.a_2.d("not_agree", "null").equals("true"))
+        if (Prefs.getString("not_agree", "null").equals("true"))
             intent = new Intent(this, privacy_agreement.class);
         else intent = new Intent(this, MainActivity.class);
 

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import app.fennotra.com.Activitys.permission_agreement;
 import app.fennotra.com.Constant.Constant;
 
 import com.onesignal.OneSignal;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +55,7 @@ public class AppTest {
 
     @Test
     public void reportsOnlineOnFirstStartAndOfflineOnLastStop() throws Exception {
-        qb.a_2.h("user_id", "7");
+        Prefs.putString("user_id", "7");
         ActivityController<permission_agreement> first = screen();
         assertTrue(site.next(5000).startsWith(STATUS + "t=online&user_id=7&pk=app.fennotra.com&last_active=1&timeStamp="));
 
@@ -62,12 +64,12 @@ public class AppTest {
         second.pause().stop();
         assertTrue(site.next(5000).startsWith(STATUS + "t=offline&user_id=7&"));
         assertNull(site.next(300));
-        assertTrue(qb.a_2.store.getLong("lastActive", 0) > 0);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getLong("lastActive", 0) > 0);
     }
 
     @Test
     public void withoutUserIdNothingIsSent() throws Exception {
-        qb.a_2.h("user_id", "");
+        Prefs.putString("user_id", "");
         screen().pause().stop();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertNull(site.next(300));
@@ -75,7 +77,7 @@ public class AppTest {
 
     @Test
     public void heartbeatEvery30sOnlyInForeground() throws Exception {
-        qb.a_2.h("user_id", "7");
+        Prefs.putString("user_id", "7");
         ActivityController<permission_agreement> screen = screen();
         assertTrue(site.next(5000).contains("t=online"));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -97,7 +99,7 @@ public class AppTest {
     @Test
     public void noHeartbeatOffTheChatroomSite() throws Exception {
         Constant.siteUrl = Constant.siteUrl.replace("chatroom", "site");
-        qb.a_2.h("user_id", "7");
+        Prefs.putString("user_id", "7");
         screen();
         assertTrue(site.next(5000).startsWith("/site/api/setuseronline.php t=online"));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);

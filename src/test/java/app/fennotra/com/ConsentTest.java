@@ -13,6 +13,8 @@ import app.fennotra.com.Activitys.permission_agreement;
 import app.fennotra.com.Activitys.privacy_agreement;
 import app.fennotra.com.Constant.Constant;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ public class ConsentTest {
         privacy_agreement screen = Robolectric.buildActivity(privacy_agreement.class).setup().get();
         WebView page = screen.findViewById(R.id.webView);
         assertEquals(Constant.privacy(), shadowOf(page).getLastLoadedUrl());
-        assertEquals("true", qb.a_2.d("not_agree", ""));
+        assertEquals("true", Prefs.getString("not_agree", ""));
 
         screen.findViewById(R.id.not_agree).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
@@ -39,7 +41,7 @@ public class ConsentTest {
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.agree).performClick();
-        assertEquals("null", qb.a_2.d("not_agree", ""));
+        assertEquals("null", Prefs.getString("not_agree", ""));
         assertEquals(permission_agreement.class.getName(), nextScreen(screen));
         assertTrue(screen.isFinishing());
     }

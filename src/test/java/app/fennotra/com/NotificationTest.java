@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.CheckBox;
 
@@ -42,8 +43,8 @@ public class NotificationTest {
         screen = controller.get();
     }
 
-    private static boolean notifi() {
-        return qb.a_2.store.getBoolean("notifi", false);
+    private boolean notifi() {
+        return PreferenceManager.getDefaultSharedPreferences(app).getBoolean("notifi", false);
     }
 
     private void answerPermissionRequest(boolean grant) {

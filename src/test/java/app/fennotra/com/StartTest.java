@@ -16,6 +16,7 @@ import app.fennotra.com.Activitys.privacy_agreement;
 import app.fennotra.com.Constant.Constant;
 
 import com.onesignal.OneSignal;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +59,7 @@ public class StartTest {
         Start start = open();
         assertTrue(SiteServer.until(start::isFinishing));
         assertEquals("/chatroom/api/countrycode.php ", site.next(0));
-        assertEquals("true", qb.a_2.d("user_in_jo", ""));
+        assertEquals("true", Prefs.getString("user_in_jo", ""));
         assertEquals(INBOX, Constant.mainUrl);
         assertEquals(MainActivity.class.getName(), ConsentTest.nextScreen(start));
 
@@ -76,7 +77,7 @@ public class StartTest {
         Constant.mainUrl = "https://chatroom.example/home";
         Start start = open();
         assertTrue(SiteServer.until(start::isFinishing));
-        assertEquals("false", qb.a_2.d("user_in_jo", ""));
+        assertEquals("false", Prefs.getString("user_in_jo", ""));
         assertEquals("https://chatroom.example/home", Constant.mainUrl);
         assertEquals(MainActivity.class.getName(), ConsentTest.nextScreen(start));
         assertNull(CookieManager.getInstance().getCookie("https://chatroom.example"));
@@ -85,7 +86,7 @@ public class StartTest {
 
     @Test
     public void cachedJordanNeedsNoLookup() throws Exception {
-        qb.a_2.h("user_in_jo", "true");
+        Prefs.putString("user_in_jo", "true");
         Start start = open();
         assertEquals(INBOX, Constant.mainUrl);
         assertEquals(MainActivity.class.getName(), ConsentTest.nextScreen(start));
@@ -94,8 +95,8 @@ public class StartTest {
 
     @Test
     public void leftPrivacyUnagreedReopensIt() {
-        qb.a_2.h("user_in_jo", "false");
-        qb.a_2.h("not_agree", "true");
+        Prefs.putString("user_in_jo", "false");
+        Prefs.putString("not_agree", "true");
         assertEquals(privacy_agreement.class.getName(), ConsentTest.nextScreen(open()));
     }
 
@@ -117,7 +118,7 @@ public class StartTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         notifications.notify(1, new Notification.Builder(app, "chat").setSmallIcon(R.drawable.icon_info).build());
-        qb.a_2.h("user_in_jo", "false");
+        Prefs.putString("user_in_jo", "false");
 
         Start start = open();
         assertEquals(0, shadowOf(notifications).size());

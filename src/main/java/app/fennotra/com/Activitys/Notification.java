@@ -20,6 +20,7 @@ import app.fennotra.com.R;
 import app.fennotra.com.Start;
 
 import com.onesignal.e3_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import dialoglistener.DialogResultListener;
 
@@ -30,8 +31,6 @@ import java.util.List;
 import permissions.PermissionRequest;
 
 import permissionscope.DeniedScope;
-
-import prefs.Prefs;
 
 /**
  * Screen that asks for the notification permission. Every path that leaves it for Start first

@@ -12,20 +12,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.fennotra.com.Constant.Constant;
 import app.fennotra.com.R;
 
-import qb.a_2;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public class privacy_agreement extends AppCompatActivity {
 
 
     private void onNotAgreeClicked(View v) {
         // Declining keeps the user on this screen with a notice; nothing else is opened.
-        a_2.h("not_agree", "true");
+        Prefs.putString("not_agree", "true");
         Toast.makeText(this, "للمتابعة يجب الموافقة على سياسة الخصوصية وشروط الاستخدام", Toast.LENGTH_LONG).show();
     }
 
     private void onAgreeClicked(View v) {
         // "null" matches the default Start uses when reading this key.
-        a_2.h("not_agree", "null");
+        Prefs.putString("not_agree", "null");
         Intent intent = new Intent(this, permission_agreement.class);
         startActivity(intent);
         finish();
@@ -45,7 +45,7 @@ public class privacy_agreement extends AppCompatActivity {
 
         // Set on every open, so leaving without agreeing keeps "true". Only the agree button
         // resets it.
-        a_2.h("not_agree", "true");
+        Prefs.putString("not_agree", "true");
 
         not.setOnClickListener(view -> onNotAgreeClicked(view));
         msg.setOnClickListener(view -> onAgreeClicked(view));
