@@ -16,16 +16,16 @@ import app.fennotra.com.ads.AppOpenManager;
 
 import b4.s_2;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OSNotificationOpenedResult;
 import com.onesignal.OneSignal;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import g2.e_2;
-
 import java.util.concurrent.TimeUnit;
-
-import k2.p_2;
 
 import org.json.JSONObject;
 
@@ -106,20 +106,20 @@ public class App extends Application implements DefaultLifecycleObserver {
                 if (!userId.equals("null") && !userId.isEmpty() && isAppForeground) {
                     // The keep-online call is sent only when siteUrl contains "chatroom".
                     if (Constant.siteUrl.contains("chatroom")) {
-                        e2.a_2.e(Constant.keeponline())
-                                .s("user_id", userId)
-                                .s("pk", Constant.pk())
-                                .s("last_active", Constant.lastActive)
-                                .s("timeStamp", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())))
-                                .v(e_2.HIGH)
-                                .u()
-                                .r(new p_2() {
+                        AndroidNetworking.post(Constant.keeponline())
+                                .addBodyParameter("user_id", userId)
+                                .addBodyParameter("pk", Constant.pk())
+                                .addBodyParameter("last_active", Constant.lastActive)
+                                .addBodyParameter("timeStamp", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())))
+                                .setPriority(Priority.HIGH)
+                                .build()
+                                .getAsString(new StringRequestListener() {
                                     @Override
-                                    public void b(String response) {
+                                    public void onResponse(String response) {
                                     }
 
                                     @Override
-                                    public void a(i2.a_2 error) {
+                                    public void onError(ANError error) {
                                     }
                                 });
                     }
@@ -145,22 +145,22 @@ public class App extends Application implements DefaultLifecycleObserver {
 
             String userId = Prefs.getString("user_id", "null");
             if (!userId.equals("null") && !userId.isEmpty()) {
-                e2.a_2.e(Constant.setuseronline())
-                        .s("t", t)
-                        .s("user_id", userId)
-                        .s("pk", Constant.pk())
-                        .s("last_active", Constant.lastActive)
-                        .s("timeStamp", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())))
-                        .v(e_2.HIGH)
-                        .u()
-                        .r(new p_2() {
+                AndroidNetworking.post(Constant.setuseronline())
+                        .addBodyParameter("t", t)
+                        .addBodyParameter("user_id", userId)
+                        .addBodyParameter("pk", Constant.pk())
+                        .addBodyParameter("last_active", Constant.lastActive)
+                        .addBodyParameter("timeStamp", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())))
+                        .setPriority(Priority.HIGH)
+                        .build()
+                        .getAsString(new StringRequestListener() {
                             @Override
-                            public void b(String response) {
+                            public void onResponse(String response) {
                                 Log.d("LifecycleOwner", "response " + t);
                             }
 
                             @Override
-                            public void a(i2.a_2 error) {
+                            public void onError(ANError error) {
                             }
                         });
             }
@@ -224,7 +224,7 @@ public class App extends Application implements DefaultLifecycleObserver {
         });
 
 
-        e2.a_2.d(getApplicationContext());
+        AndroidNetworking.initialize(getApplicationContext());
 
         o_2.a(this, new d6.c_2() {
             @Override

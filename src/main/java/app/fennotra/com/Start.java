@@ -15,14 +15,14 @@ import androidx.core.app.m_2;
 import app.fennotra.com.Activitys.privacy_agreement;
 import app.fennotra.com.Constant.Constant;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.squareup.picasso.Picasso;
-
-import e2.a_2;
-
-import k2.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class Start extends AppCompatActivity {
 
     private void clearCache() {
         try {
-            a_2.b();
+            AndroidNetworking.cancelAll();
         } catch (Exception ignored) {
         }
 
@@ -52,9 +52,9 @@ public class Start extends AppCompatActivity {
             Constant.mainUrl = "https://inbox.example/messages.html";
         } else if (!Prefs.getString("user_in_jo", "null").equals("false")) {
 
-            a_2.c(Constant.contrycode()).q(g2.e_2.HIGH).p().q(new g_2() {
+            AndroidNetworking.get(Constant.contrycode()).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         String country = response.getString("country_code");
                         if (country.equals("JO")) {
@@ -71,7 +71,7 @@ public class Start extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(i2.a_2 error) {
+                public void onError(ANError error) {
                     // On lookup failure only a message is shown; openMain is still reached through
                     // the timer.
                     c_2.f(Start.this, getString(R.string.httperr));

@@ -1,9 +1,15 @@
-// Replacement of the networking library: form POSTs and GETs over HttpURLConnection, sent off
-// the UI thread, their listeners called on the main thread.
-package e2;
+// Replacement of Fast Android Networking, which no registry here serves: form POSTs and GETs over
+// HttpURLConnection, sent off the UI thread, their listeners called on the main thread. post()
+// and get() give the request itself, builder and request in one.
+package com.androidnetworking;
 
 import android.content.Context;
 import android.os.Handler;
+
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,89 +26,76 @@ import java.util.function.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class AndroidNetworking {
 
     private static final ExecutorService pool = Executors.newCachedThreadPool();
-    private static final Set<a_2> underWay = ConcurrentHashMap.newKeySet();
+    private static final Set<AndroidNetworking> underWay = ConcurrentHashMap.newKeySet();
     private static Handler mainThread;
 
     private final String url;
     private final StringBuilder form;
 
-    private a_2(String url, boolean post) {
+    private AndroidNetworking(String url, boolean post) {
         this.url = url;
         this.form = post ? new StringBuilder() : null;
     }
 
     /** Init: listeners run on this context's main thread. */
-    public static void d(Context context) {
+    public static void initialize(Context context) {
         mainThread = new Handler(context.getMainLooper());
     }
 
-    /** A POST builder. */
-    public static a_2 e(String url) {
-        return new a_2(url, true);
+    public static AndroidNetworking post(String url) {
+        return new AndroidNetworking(url, true);
     }
 
-    /** A GET builder. */
-    public static a_2 c(String url) {
-        return new a_2(url, false);
+    public static AndroidNetworking get(String url) {
+        return new AndroidNetworking(url, false);
     }
 
     /** Drops the requests under way: their listeners are not called. */
-    public static void b() {
+    public static void cancelAll() {
         underWay.clear();
     }
 
     /** A form field. */
-    public a_2 s(String key, String value) {
+    public AndroidNetworking addBodyParameter(String key, String value) {
         if (form.length() > 0) form.append('&');
         form.append(URLEncoder.encode(key, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8));
         return this;
     }
 
-    /** Priority of a POST; requests start at once whatever it is. */
-    public a_2 v(g2.e_2 priority) {
+    /** Requests start at once whatever it is. */
+    public AndroidNetworking setPriority(Priority priority) {
         return this;
     }
 
-    /** Priority of a GET. */
-    public a_2 q(g2.e_2 priority) {
-        return this;
-    }
-
-    /** Builds the POST. */
-    public a_2 u() {
-        return this;
-    }
-
-    /** Builds the GET. */
-    public a_2 p() {
+    public AndroidNetworking build() {
         return this;
     }
 
     /** Sends it; the answer comes as a String. */
-    public void r(k2.p_2 listener) {
-        send(listener::b, listener::a);
+    public void getAsString(StringRequestListener listener) {
+        send(listener::onResponse, listener::onError);
     }
 
     /** Sends it; the answer comes as a JSONObject. */
-    public void q(k2.g_2 listener) {
+    public void getAsJSONObject(JSONObjectRequestListener listener) {
         send(body -> {
             try {
-                listener.b(new JSONObject(body));
+                listener.onResponse(new JSONObject(body));
             } catch (JSONException e) {
-                listener.a(new i2.a_2(0, e));
+                listener.onError(new ANError(0, e));
             }
-        }, listener::a);
+        }, listener::onError);
     }
 
-    private void send(Consumer<String> answer, Consumer<i2.a_2> failure) {
+    private void send(Consumer<String> answer, Consumer<ANError> failure) {
         underWay.add(this);
         pool.execute(() -> {
             String body = null;
-            i2.a_2 error = null;
+            ANError error = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 if (form != null) {
@@ -112,14 +105,14 @@ public class a_2 {
                     }
                 }
                 int status = connection.getResponseCode();
-                if (status >= 400) error = new i2.a_2(status, null);
+                if (status >= 400) error = new ANError(status, null);
                 else body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
                 connection.disconnect();
             } catch (IOException e) {
-                error = new i2.a_2(0, e);
+                error = new ANError(0, e);
             }
             String answered = body;
-            i2.a_2 failed = error;
+            ANError failed = error;
             mainThread.post(() -> {
                 if (!underWay.remove(this)) return;
                 if (failed != null) failure.accept(failed);

@@ -1,0 +1,4 @@
+// Replacement of Fast Android Networking's request priority.
+package com.androidnetworking.common;
+
+public enum Priority { HIGH }
