@@ -1,5 +1,8 @@
-// Plain stand-in for the push service's device state.
+// Plain stand-in for the push service's device state: the push id, and whether the system lets
+// this app show notifications.
 package com.onesignal;
+
+import android.app.NotificationManager;
 
 public class OSDeviceState {
 
@@ -10,7 +13,11 @@ public class OSDeviceState {
     }
 
     /** The push id. */
-    public String a() {
+    public String getUserId() {
         return pushId;
+    }
+
+    public boolean areNotificationsEnabled() {
+        return OneSignal.context.getSystemService(NotificationManager.class).areNotificationsEnabled();
     }
 }

@@ -13,13 +13,12 @@ public class OSNotification {
         this.additionalData = additionalData;
     }
 
-    /** Its additional data, or null. */
-    public JSONObject d() {
+    /** Null when it has none. */
+    public JSONObject getAdditionalData() {
         return additionalData;
     }
 
-    /** Its title. */
-    public String l() {
+    public String getTitle() {
         return title;
     }
 }

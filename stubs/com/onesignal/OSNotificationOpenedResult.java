@@ -9,8 +9,7 @@ public class OSNotificationOpenedResult {
         this.notification = notification;
     }
 
-    /** The notification. */
-    public OSNotification d() {
+    public OSNotification getNotification() {
         return notification;
     }
 }

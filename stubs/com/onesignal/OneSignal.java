@@ -20,13 +20,11 @@ public class OneSignal {
     private static final String pushId = UUID.randomUUID().toString();
     private static OSNotificationOpenedHandler openedHandler;
 
-    /** Init. */
-    public static void L0(Context context) {
+    public static void initWithContext(Context context) {
         OneSignal.context = context.getApplicationContext();
     }
 
-    /** Sets the app id. */
-    public static void y1(String appId) {
+    public static void setAppId(String appId) {
         OneSignal.appId = appId;
     }
 
@@ -35,7 +33,7 @@ public class OneSignal {
     }
 
     /** The device state, null until the app id is set. */
-    public static OSDeviceState X() {
+    public static OSDeviceState getDeviceState() {
         return appId == null ? null : new OSDeviceState(pushId);
     }
 

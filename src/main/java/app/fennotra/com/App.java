@@ -178,19 +178,19 @@ public class App extends Application implements DefaultLifecycleObserver {
         // Registers this observer so onStart() and onStop() fire when the whole process enters the foreground
         // or background.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        OneSignal.L0(this);
+        OneSignal.initWithContext(this);
         s_2.b_2 dialogFeedback = new s_2.b_2() {
             @Override
             public void a() {
             }
         };
-        OneSignal.y1(oneSignalAppId);
+        OneSignal.setAppId(oneSignalAppId);
         OneSignal.setNotificationOpenedHandler(new OneSignal.OSNotificationOpenedHandler() {
             @Override
             public void notificationOpened(OSNotificationOpenedResult notification) {
-                notification.d().l();
+                notification.getNotification().getTitle();
                 String p = "null";
-                JSONObject data = notification.d().d();
+                JSONObject data = notification.getNotification().getAdditionalData();
                 Intent i;
                 // Routing order: activityToBeOpened opens MainActivity with it as "mainurl";
                 // otherwise UrlToLunch opens a view intent; otherwise Start opens. A "null" string

@@ -87,11 +87,11 @@ public class Start extends AppCompatActivity {
     private void openMain() {
         Intent intent;
 
-        OSDeviceState obj = OneSignal.X();
+        OSDeviceState obj = OneSignal.getDeviceState();
         String token = "null";
 
         if (obj != null)
-            token = obj.a();
+            token = obj.getUserId();
 
         String deviceType = c_2.d();
 

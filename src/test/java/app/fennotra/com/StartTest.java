@@ -65,7 +65,7 @@ public class StartTest {
 
         String cookies = CookieManager.getInstance().getCookie("https://inbox.example");
         for (String cookie : new String[]{"app_version=1", "pk=app.fennotra.com", "uuid=" + z1.c_2.g(),
-                "token=" + OneSignal.X().a(), "device_name=" + z1.c_2.d(), "lite=1"})
+                "token=" + OneSignal.getDeviceState().getUserId(), "device_name=" + z1.c_2.d(), "lite=1"})
             assertTrue(cookies, cookies.contains(cookie));
         assertEquals(cookies, CookieManager.getInstance().getCookie("https://www.primary.example"));
         assertEquals(cookies, CookieManager.getInstance().getCookie("https://chatroom.example"));

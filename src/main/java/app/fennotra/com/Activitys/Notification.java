@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.fennotra.com.R;
 import app.fennotra.com.Start;
 
-import com.onesignal.e3_2;
+import com.onesignal.OneSignal;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import dialoglistener.DialogResultListener;
@@ -170,7 +170,7 @@ public class Notification extends AppCompatActivity {
         super.onResume();
         // This runs on every resume, including the return from the settings page. When the check
         // passes, the screen stores "notifi" and leaves without asking for the permission.
-        if (e3_2.X().a()) {
+        if (OneSignal.getDeviceState().areNotificationsEnabled()) {
             Prefs.putBoolean("notifi", true);
             startActivity(new Intent(this, Start.class));
             finish();
