@@ -25,15 +25,13 @@ public class BillingClient {
         return new Builder();
     }
 
-    /** Is ready. */
-    public boolean b() {
+    public boolean isReady() {
         return ready;
     }
 
-    /** Connects. */
-    public void f(c2.a_2 listener) {
+    public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        listener.a(new BillingResult(0));
+        listener.onBillingSetupFinished(new BillingResult(0));
     }
 
     /** Starts the purchase of productId; its outcome goes to the purchases listener. */
@@ -45,17 +43,16 @@ public class BillingClient {
     public static class Builder {
         private PurchasesUpdatedListener listener;
 
-        /** Pending purchases. */
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        public Builder c(PurchasesUpdatedListener listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }

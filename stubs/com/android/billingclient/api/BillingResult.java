@@ -9,8 +9,8 @@ public class BillingResult {
         this.responseCode = responseCode;
     }
 
-    /** The response code; 0 is OK. */
-    public int a() {
+    /** 0 is OK. */
+    public int getResponseCode() {
         return responseCode;
     }
 }

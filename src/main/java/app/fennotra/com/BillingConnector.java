@@ -3,30 +3,29 @@ package app.fennotra.com;
 import com.android.billingclient.api.BillingClient;
 
 /**
- * Reuses the activity's billing client when its b() check passes. Otherwise it replaces the
+ * Reuses the activity's billing client when it is ready. Otherwise it replaces the
  * client, and the purchase waits for the listener's callback.
  */
 class BillingConnector implements Runnable {
     final MainActivity.BillingBridge parent;
-    final String message;
+    final String productId;
 
-    BillingConnector(MainActivity.BillingBridge bridge, String str) {
+    BillingConnector(MainActivity.BillingBridge bridge, String productId) {
         this.parent = bridge;
-        this.message = str;
+        this.productId = productId;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.parent.activity.prepareBilling();
         try {
-            if (this.parent.activity.billingClient.b()) {
-                this.parent.activity.launchPurchase(this.message);
+            if (this.parent.activity.billingClient.isReady()) {
+                this.parent.activity.launchPurchase(this.productId);
                 return;
             }
-            MainActivity.BillingBridge bridge = this.parent;
             // The new client overwrites the old one on the activity before setup starts.
-            bridge.activity.billingClient = BillingClient.newBuilder(bridge.activity).b().c(this.parent.activity).a();
-            this.parent.activity.billingClient.f(new BillingResultListener(this));
+            this.parent.activity.billingClient = BillingClient.newBuilder(this.parent.activity).enablePendingPurchases().setListener(this.parent.activity).build();
+            this.parent.activity.billingClient.startConnection(new BillingResultListener(this));
         } catch (Exception e) {
             // Errors are swallowed here, so no purchase starts and no message is shown.
             e.fillInStackTrace();

@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     void prepareBilling() {
         if (billingClient == null)
-            billingClient = BillingClient.newBuilder(this).b().c(this).a();
+            billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
     }
 
     void launchPurchase(String productId) {
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult) {
-        c_2.f(this, getString(billingResult.a() == 0 ? R.string.purchase_done : R.string.purchase_failed));
+        c_2.f(this, getString(billingResult.getResponseCode() == 0 ? R.string.purchase_done : R.string.purchase_failed));
     }
 
     class ChromeClient extends WebChromeClient {

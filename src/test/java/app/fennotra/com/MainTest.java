@@ -56,7 +56,7 @@ public class MainTest {
     public void purchaseFromPageConnectsThenAnswersUnpaidUnlessPaid() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         bridge(main).purchase("gold");
-        assertTrue(main.billingClient.b());
+        assertTrue(main.billingClient.isReady());
         assertEquals(main.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
 
         BillingClient.answerPurchasesWith(0);
@@ -72,9 +72,9 @@ public class MainTest {
     public void failedBillingSetupIsReported() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         BillingResultListener listener = new BillingResultListener(new BillingConnector(bridge(main), "gold"));
-        listener.a(new BillingResult(3));
+        listener.onBillingSetupFinished(new BillingResult(3));
         assertEquals(main.getString(R.string.billing_err1), ShadowToast.getTextOfLatestToast());
-        listener.b();
+        listener.onBillingServiceDisconnected();
         assertEquals(main.getString(R.string.billing_err2), ShadowToast.getTextOfLatestToast());
     }
 }
