@@ -14,12 +14,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.fennotra.com.Constant.Constant;
 import app.fennotra.com.ads.AppOpenManager;
 
-import b4.s_2;
-
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OSNotificationOpenedResult;
 import com.onesignal.OneSignal;
@@ -28,8 +29,6 @@ import com.pixplicity.easyprefs.library.Prefs;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-
-import y5.o_2;
 
 /**
  * Application-wide observer of process lifecycle events. Foreground and background transitions
@@ -179,11 +178,6 @@ public class App extends Application implements DefaultLifecycleObserver {
         // or background.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         OneSignal.initWithContext(this);
-        s_2.b_2 dialogFeedback = new s_2.b_2() {
-            @Override
-            public void a() {
-            }
-        };
         OneSignal.setAppId(oneSignalAppId);
         OneSignal.setNotificationOpenedHandler(new OneSignal.OSNotificationOpenedHandler() {
             @Override
@@ -226,9 +220,9 @@ public class App extends Application implements DefaultLifecycleObserver {
 
         AndroidNetworking.initialize(getApplicationContext());
 
-        o_2.a(this, new d6.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d6.b_2 result) {
+            public void onInitializationComplete(InitializationStatus result) {
             }
         });
         new AppOpenManager(this);

@@ -10,16 +10,15 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import adsdk.AdDisplayCallback;
-import adsdk.AdDisplayError;
-import adsdk.AdLoadError;
-import adsdk.AdLoadRequest;
-
 import app.fennotra.com.App;
 
-import java.util.Date;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import startupad.StartupAd;
+import java.util.Date;
 
 /**
  * This keeps the latest started or resumed activity so a cached startup ad can be shown over it
@@ -32,8 +31,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     private static boolean isShowingAd = false;
 
-    private StartupAd appOpenAd;
-    private StartupAd.LoadCallback loadCallback;
+    private AppOpenAd appOpenAd;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private long loadTime = 0;
     private App application;
     private Activity currentActivity;
@@ -51,25 +50,25 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback =
-                new StartupAd.LoadCallback() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onLoaded(StartupAd ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         // The expiry check in isAdAvailable is measured from this timestamp.
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void onLoadFailed(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("AppOpenManager", "failed to load");
                     }
                 };
-        AdLoadRequest request = createAdRequest();
-        StartupAd.load(
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(
                 this.application,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 request,
-                1,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
     }
 
@@ -89,10 +88,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
 
-            AdDisplayCallback fullScreenContentCallback =
-                    new AdDisplayCallback () {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void onDismissed() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             // Clearing both the ad and the flag and then reloading lets the next
@@ -103,15 +102,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void onShowFailed(AdDisplayError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
                         @Override
-                        public void onShown() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                         }
                     };
 
-            appOpenAd.setDisplayCallback(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
 
         } else {
@@ -133,8 +132,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /** Creates and returns ad request. */
-    private AdLoadRequest createAdRequest() {
-        return new AdLoadRequest.Builder().build();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
 

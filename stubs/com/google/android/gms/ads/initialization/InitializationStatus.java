@@ -1,0 +1,5 @@
+// Plain stand-in for the ad service's initialisation status.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for the ad service's initialisation listener.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus status);
+}

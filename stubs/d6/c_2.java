@@ -1,7 +1,0 @@
-// Plain stand-in for the ad service's initialisation listener.
-package d6;
-
-public interface c_2 {
-
-    void a(b_2 status);
-}
