@@ -35,10 +35,10 @@ public class Activity_video_play extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_video_play);
-        if (J() != null) {
-            J().s(true);
-            J().t(true);
-            J().v("معاينة مقطع الفيديو");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("معاينة مقطع الفيديو");
         }
 
         // The video arrives under the key "imageUri", the same key the crop screen reads.
