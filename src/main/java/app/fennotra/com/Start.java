@@ -10,7 +10,7 @@ import android.webkit.CookieManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.fennotra.com.Activitys.privacy_agreement;
 import app.fennotra.com.Constant.Constant;
@@ -143,7 +143,7 @@ public class Start extends AppCompatActivity {
         checkCountry();
 
         try {
-            m_2.e(Start.this).d();
+            NotificationManagerCompat.from(Start.this).cancelAll();
         } catch (Exception e) {
             e.fillInStackTrace();
         }
