@@ -8,7 +8,7 @@ public class Picasso {
     private static final Picasso instance = new Picasso();
     private int resId;
 
-    public static Picasso h() {
+    public static Picasso get() {
         return instance;
     }
 

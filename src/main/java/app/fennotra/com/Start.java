@@ -156,7 +156,7 @@ public class Start extends AppCompatActivity {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         ImageView logoImage=findViewById(R.id.image);
-        Picasso.h().load(R.mipmap.ic_launcher).into(logoImage);
+        Picasso.get().load(R.mipmap.ic_launcher).into(logoImage);
 
 
         handler = new Handler();
