@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import z1.c_2;
+import utils.Utils;
 
 /**
  * Continues a purchase once a newly built billing client reports its setup result.
@@ -25,13 +25,13 @@ class BillingResultListener implements BillingClientStateListener {
             this.connector.parent.activity.launchPurchase(this.connector.productId);
         } else {
             Activity activity = this.connector.parent.activity;
-            c_2.f(activity, activity.getString(R.string.billing_err1));
+            Utils.toast(activity, activity.getString(R.string.billing_err1));
         }
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         Activity activity = this.connector.parent.activity;
-        c_2.f(activity, activity.getString(R.string.billing_err2));
+        Utils.toast(activity, activity.getString(R.string.billing_err2));
     }
 }

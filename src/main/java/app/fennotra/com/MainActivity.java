@@ -15,7 +15,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import z1.c_2;
+import utils.Utils;
 
 /**
  * Main screen: the chat site in a WebView. The page reaches the app through BillingBridge, named
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult) {
-        c_2.f(this, getString(billingResult.getResponseCode() == 0 ? R.string.purchase_done : R.string.purchase_failed));
+        Utils.toast(this, getString(billingResult.getResponseCode() == 0 ? R.string.purchase_done : R.string.purchase_failed));
     }
 
     class ChromeClient extends WebChromeClient {

@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z1.c_2;
+import utils.Utils;
 
 /**
  * Splash screen. It reaches openMain either from the country check or from a 5 s timer.
@@ -65,7 +65,7 @@ public class Start extends AppCompatActivity {
                         openMain();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        c_2.f(Start.this, getString(R.string.httperr));
+                        Utils.toast(Start.this, getString(R.string.httperr));
                     }
 
                 }
@@ -74,7 +74,7 @@ public class Start extends AppCompatActivity {
                 public void onError(ANError error) {
                     // On lookup failure only a message is shown; openMain is still reached through
                     // the timer.
-                    c_2.f(Start.this, getString(R.string.httperr));
+                    Utils.toast(Start.this, getString(R.string.httperr));
                 }
             });
             return;
@@ -93,11 +93,11 @@ public class Start extends AppCompatActivity {
         if (obj != null)
             token = obj.getUserId();
 
-        String deviceType = c_2.d();
+        String deviceType = Utils.deviceName();
 
         // One cookie per ";" part; for example, with versionCode 12 the first cookie is
         // "app_version=12". The token stays "null" without OneSignal device state.
-        String cookieStr = "app_version=" + appVersion + ";" + "pk=" + Constant.pk() + ";" + "uuid=" + c_2.g() + ";" + "token=" + token + ";" + "device_name=" + deviceType + ";lite=1";
+        String cookieStr = "app_version=" + appVersion + ";" + "pk=" + Constant.pk() + ";" + "uuid=" + Utils.installId() + ";" + "token=" + token + ";" + "device_name=" + deviceType + ";lite=1";
         String[] cookies = cookieStr.split(";");
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

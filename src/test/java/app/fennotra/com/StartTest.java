@@ -64,8 +64,8 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), ConsentTest.nextScreen(start));
 
         String cookies = CookieManager.getInstance().getCookie("https://inbox.example");
-        for (String cookie : new String[]{"app_version=1", "pk=app.fennotra.com", "uuid=" + z1.c_2.g(),
-                "token=" + OneSignal.getDeviceState().getUserId(), "device_name=" + z1.c_2.d(), "lite=1"})
+        for (String cookie : new String[]{"app_version=1", "pk=app.fennotra.com", "uuid=" + utils.Utils.installId(),
+                "token=" + OneSignal.getDeviceState().getUserId(), "device_name=" + utils.Utils.deviceName(), "lite=1"})
             assertTrue(cookies, cookies.contains(cookie));
         assertEquals(cookies, CookieManager.getInstance().getCookie("https://www.primary.example"));
         assertEquals(cookies, CookieManager.getInstance().getCookie("https://chatroom.example"));

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import z1.c_2;
+import utils.Utils;
 
 /**
  * Crops the image passed as the "imageUri" extra, stores it in app files, and returns RESULT_OK
@@ -101,7 +101,7 @@ public class Activity_crop extends AppCompatActivity {
                     @Override
                     public void onNext(String result) {
                         if (result.equals("err")) {
-                            c_2.f(Activity_crop.this, Activity_crop.this.getString(R.string.err));
+                            Utils.toast(Activity_crop.this, Activity_crop.this.getString(R.string.err));
                             return;
                         }
                         try {
@@ -120,7 +120,7 @@ public class Activity_crop extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        c_2.f(Activity_crop.this, Activity_crop.this.getString(R.string.err));
+                        Utils.toast(Activity_crop.this, Activity_crop.this.getString(R.string.err));
 
                     }
 
@@ -161,7 +161,7 @@ public class Activity_crop extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        c_2.f(Activity_crop.this, Activity_crop.this.getString(R.string.err));
+                        Utils.toast(Activity_crop.this, Activity_crop.this.getString(R.string.err));
 
                     }
 

@@ -1,5 +1,6 @@
-// Replacement of a utility library: toasts, the device's name and an id for this install.
-package z1;
+// Replacement of an unnamed utility library: toasts, the device's name and an id for this
+// install.
+package utils;
 
 import android.content.Context;
 import android.os.Build;
@@ -9,19 +10,19 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.UUID;
 
-public class c_2 {
+public class Utils {
 
-    public static void f(Context context, String message) {
+    public static void toast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /** The device's maker and model. */
-    public static String d() {
+    public static String deviceName() {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     /** An id for this install, made once and kept in the prefs. */
-    public static String g() {
+    public static String installId() {
         String id = Prefs.getString("install_id", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
