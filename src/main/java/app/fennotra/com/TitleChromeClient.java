@@ -16,10 +16,9 @@ class TitleChromeClient extends MainActivity.ChromeClient {
         this.activity = mainActivity;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public void onReceivedTitle(WebView webView, String str) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.setTitle(mainActivity.webView.getTitle());
+        this.activity.setTitle(this.activity.webView.getTitle());
         this.activity.webView.getTitle();
     }
 }
