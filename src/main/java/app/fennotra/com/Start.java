@@ -87,17 +87,17 @@ public class Start extends AppCompatActivity {
     private void openMain() {
         Intent intent;
 
-        OSDeviceState obj = OneSignal.getDeviceState();
+        OSDeviceState deviceState = OneSignal.getDeviceState();
         String token = "null";
 
-        if (obj != null)
-            token = obj.getUserId();
+        if (deviceState != null)
+            token = deviceState.getUserId();
 
-        String deviceType = Utils.deviceName();
+        String deviceName = Utils.deviceName();
 
         // One cookie per ";" part; for example, with versionCode 12 the first cookie is
         // "app_version=12". The token stays "null" without OneSignal device state.
-        String cookieStr = "app_version=" + appVersion + ";" + "pk=" + Constant.pk() + ";" + "uuid=" + Utils.installId() + ";" + "token=" + token + ";" + "device_name=" + deviceType + ";lite=1";
+        String cookieStr = "app_version=" + appVersion + ";" + "pk=" + Constant.pk() + ";" + "uuid=" + Utils.installId() + ";" + "token=" + token + ";" + "device_name=" + deviceName + ";lite=1";
         String[] cookies = cookieStr.split(";");
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

@@ -51,7 +51,7 @@ public class Notification extends AppCompatActivity {
                     .request(this::onPermissionResult);
     }
     private void showPermissionDeniedDialog(DeniedScope deniedScope, List<String> deniedList) {
-        InfoDialog P = new InfoDialog(Notification.this)
+        InfoDialog deniedDialog = new InfoDialog(Notification.this)
                 .setTitle(" تم رفض الأذونات ")
                 .setMessage("الرجاء الذهاب الى الأعددات ثم التطبيقات وحدد هذا التطبيق من ثم قم بتفعيل أذونات الاشعارات")
                 .setPositiveText(" متابعة ")
@@ -71,7 +71,7 @@ public class Notification extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-        P.show();
+        deniedDialog.show();
 
     }
 
@@ -81,7 +81,7 @@ public class Notification extends AppCompatActivity {
      */
     private void onPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (!allGranted) {
-            InfoDialog P = new InfoDialog(Notification.this)
+            InfoDialog deniedDialog = new InfoDialog(Notification.this)
                     .setTitle(" تم رفض الأذونات ")
                     .setMessage("الرجاء الذهاب الى الأعددات ثم التطبيقات وحدد هذا التطبيق من ثم قم بتفعيل أذونات الاشعارات")
                     .setPositiveText(" متابعة ")
@@ -101,7 +101,7 @@ public class Notification extends AppCompatActivity {
 
                         }
                     });
-            P.show();
+            deniedDialog.show();
 
         } else {
             Prefs.putBoolean("notifi", true);

@@ -28,7 +28,7 @@ public class permission_agreement extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_agreement);
 
-        LinearLayout msg = findViewById(R.id.agree);
-        msg.setOnClickListener(view -> onAgreeClicked(view));
+        LinearLayout agree = findViewById(R.id.agree);
+        agree.setOnClickListener(view -> onAgreeClicked(view));
     }
 }

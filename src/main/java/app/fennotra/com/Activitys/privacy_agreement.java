@@ -40,14 +40,14 @@ public class privacy_agreement extends AppCompatActivity {
         WebView webview = findViewById(R.id.webView);
         webview.loadUrl(Constant.privacy());
 
-        Button msg = findViewById(R.id.agree);
-        Button not = findViewById(R.id.not_agree);
+        Button agree = findViewById(R.id.agree);
+        Button notAgree = findViewById(R.id.not_agree);
 
         // Set on every open, so leaving without agreeing keeps "true". Only the agree button
         // resets it.
         Prefs.putString("not_agree", "true");
 
-        not.setOnClickListener(view -> onNotAgreeClicked(view));
-        msg.setOnClickListener(view -> onAgreeClicked(view));
+        notAgree.setOnClickListener(view -> onNotAgreeClicked(view));
+        agree.setOnClickListener(view -> onAgreeClicked(view));
     }
 }
