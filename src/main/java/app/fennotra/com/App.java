@@ -183,23 +183,23 @@ public class App extends Application implements DefaultLifecycleObserver {
             @Override
             public void notificationOpened(OSNotificationOpenedResult notification) {
                 notification.getNotification().getTitle();
-                String p = "null";
+                String pageUrl = "null";
                 JSONObject data = notification.getNotification().getAdditionalData();
                 Intent i;
                 // Routing order: activityToBeOpened opens MainActivity with it as "mainurl";
                 // otherwise UrlToLunch opens a view intent; otherwise Start opens. A "null" string
                 // means the key is absent.
                 if (data != null) {
-                    p = data.optString("activityToBeOpened", "null");
-                    String u = data.optString("UrlToLunch", "null");
-                    if (!p.equals("null")) {
+                    pageUrl = data.optString("activityToBeOpened", "null");
+                    String launchUrl = data.optString("UrlToLunch", "null");
+                    if (!pageUrl.equals("null")) {
                         i = new Intent(getAppContext(), MainActivity.class);
                         // NEW_TASK is required when starting an activity from the application
                         // context rather than an activity.
                         i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.putExtra("mainurl", p);
-                    } else if (!u.equals("null")) {
-                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
+                        i.putExtra("mainurl", pageUrl);
+                    } else if (!launchUrl.equals("null")) {
+                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(launchUrl));
                         i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                         getAppContext().startActivity(i);
                         return;
